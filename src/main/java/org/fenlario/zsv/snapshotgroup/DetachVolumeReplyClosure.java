@@ -1,0 +1,24 @@
+package org.fenlario.zsv.snapshotgroup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+public class DetachVolumeReplyClosure extends AroundClosure {
+// closure class
+
+public DetachVolumeReplyClosure(Object[] state) {
+    super(state);
+}
+
+public Object run(Object[] ajc$aroundClosureArguments) {
+    Object[] state = this.state;
+
+    // The receiver comes from the advice arguments and the reply from state[1]; state[0] is not
+    // read here.
+    DetachVolumeReply.runBody(
+        (DetachVolumeReply) ajc$aroundClosureArguments[0],
+        (MessageReply) state[1]);
+
+    return null;
+}
+}

@@ -1,0 +1,22 @@
+package org.fenlario.zsv.snapshotgroup;
+
+import java.util.Map;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class ZsvBeforeRevertSnapshotGroupFlow$2$6$AjcClosure1 extends AroundClosure {
+    public ZsvBeforeRevertSnapshotGroupFlow$2$6$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * state[1] must be the error code and state[2] the data map, matching the {this, errCode,
+     * data} array built in handle.
+     */
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        ZsvBeforeRevertSnapshotGroupFlow$2$6.handle_aroundBody0(((ZsvBeforeRevertSnapshotGroupFlow$2$6) args[0]), ((ErrorCode) state[1]), ((Map) state[2]));
+        return null;
+    }
+}

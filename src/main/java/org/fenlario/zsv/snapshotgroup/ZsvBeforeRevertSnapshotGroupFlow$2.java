@@ -1,0 +1,51 @@
+package org.fenlario.zsv.snapshotgroup;
+
+import java.util.Set;
+
+import org.fenlario.core.workflow.ShareFlow;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.vm.VmInstanceVO;
+
+/**
+ * Groups the attach step, a step on spec and vm, the detach step and device ordering into one
+ * inner chain. The chain reports back through the outer trigger.
+ */
+class ZsvBeforeRevertSnapshotGroupFlow$2 extends ShareFlow {
+    final ZsvBeforeRevertSnapshotGroupFlow flow;
+
+    private final FlowTrigger trigger;
+
+    private final Set needToAttachVols;
+
+    private final VmInstanceVO vm;
+
+    private final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec;
+
+    private final Set needToDetachVols;
+
+    @Override
+    public void setup() {
+        // Steps run in the order added. Device ordering comes last, after the volume set has
+        // changed.
+        flow(new ZsvBeforeRevertSnapshotGroupFlow$2$1(this, needToAttachVols, vm, spec));
+        flow(new ZsvBeforeRevertSnapshotGroupFlow$2$2(this, spec, vm));
+        flow(new ZsvBeforeRevertSnapshotGroupFlow$2$3(this, needToDetachVols, vm, spec));
+
+        flow(new ZsvBeforeRevertSnapshotGroupFlow$2$4(this, spec));
+
+        // trigger is passed both as the associated parent and as the trigger to resume.
+        done(new ZsvBeforeRevertSnapshotGroupFlow$2$5(this, trigger, new AsyncBackup[0], trigger));
+        error(new ZsvBeforeRevertSnapshotGroupFlow$2$6(this, trigger, new AsyncBackup[0], trigger));
+    }
+
+
+    ZsvBeforeRevertSnapshotGroupFlow$2(final ZsvBeforeRevertSnapshotGroupFlow flow, final FlowTrigger trigger, final Set needToAttachVols, final VmInstanceVO vm, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, final Set needToDetachVols) {
+        this.flow = flow;
+        this.trigger = trigger;
+        this.needToAttachVols = needToAttachVols;
+        this.vm = vm;
+        this.spec = spec;
+        this.needToDetachVols = needToDetachVols;
+    }
+}
