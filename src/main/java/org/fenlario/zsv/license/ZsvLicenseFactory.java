@@ -71,8 +71,8 @@ public class ZsvLicenseFactory implements AdditionalLicenseFactory {
             getter.updateAdditionalLicense(context, addition, new Completion(compl) {
                 @Override
                 public void success() {
-                    compl.done();
                     anySuccess.set(true);
+                    compl.done();
                 }
 
                 @Override
