@@ -1,0 +1,22 @@
+package org.fenlario.zsv.snapshotgroup;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.core.WhileCompletion;
+import org.fenlario.header.vm.VmInstanceVO;
+
+public class ZsvBeforeRevertSnapshotGroupFlow$2$3$AjcClosure1 extends AroundClosure {
+    public ZsvBeforeRevertSnapshotGroupFlow$2$3$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Reads everything from state in the order detachVolume packed it: owning flow, VM, spec,
+     * volume uuid, loop completion, join point.
+     */
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        ZsvBeforeRevertSnapshotGroupFlow$2$3.lambda$0_aroundBody0(((ZsvBeforeRevertSnapshotGroupFlow$2$3) state[0]), ((VmInstanceVO) state[1]), ((ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec) state[2]), ((String) state[3]), ((WhileCompletion) state[4]), ((JoinPoint) state[5]));
+        return null;
+    }
+}
