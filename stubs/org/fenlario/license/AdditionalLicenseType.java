@@ -1,0 +1,6 @@
+// Stand-in for the host's AdditionalLicenseType.
+package org.fenlario.license;
+
+public enum AdditionalLicenseType {
+    zsv
+}
