@@ -26,8 +26,6 @@ import org.fenlario.header.volume.VolumeVO;
 /**
  * Runs first in the host's revert-snapshot-group chain: makes the VM's volumes, their device ids
  * and its root volume those of the snapshot group, and restores them when the chain rolls back.
- * It must hold no anonymous class: javac would name it like the ZsvBeforeRevertSnapshotGroupFlow$2
- * files.
  */
 public class ZsvBeforeRevertSnapshotGroupFlow implements Flow {
     @Autowired
@@ -121,7 +119,7 @@ public class ZsvBeforeRevertSnapshotGroupFlow implements Flow {
         Set<String> needToDetachVols = new LinkedHashSet<>(spec.getCurrentVolumeOrder());
         needToDetachVols.removeAll(spec.getSnapShotVolumeDeviceIdMap().keySet());
 
-        new ZsvBeforeRevertSnapshotGroupFlow$2(this, trigger, needToAttachVols, vm, spec, needToDetachVols).start(data);
+        new SnapshotGroupDeviceFlows(this, trigger, needToAttachVols, vm, spec, needToDetachVols).start(data);
     }
 
     @Override

@@ -12,8 +12,8 @@ import org.fenlario.header.volume.VolumeInventory;
 /**
  * Reply callback for one detach inside the detach loop.
  */
-class ZsvBeforeRevertSnapshotGroupFlow$2$3$1 extends CloudBusCallBack {
-    final ZsvBeforeRevertSnapshotGroupFlow$2$3 parentFlow;
+class DetachCurrentDataVolumeReply extends CloudBusCallBack {
+    final DetachCurrentDataVolumesFlow parentFlow;
 
     private final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec;
 
@@ -24,10 +24,10 @@ class ZsvBeforeRevertSnapshotGroupFlow$2$3$1 extends CloudBusCallBack {
     public void run(MessageReply reply) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this,
-                new ZsvBeforeRevertSnapshotGroupFlow$2$3$1$AjcClosure1(new Object[]{this, reply}));
+                new DetachCurrentDataVolumeReplyClosure(new Object[]{this, reply}));
     }
 
-    static final void run_aroundBody0(ZsvBeforeRevertSnapshotGroupFlow$2$3$1 self, MessageReply reply) {
+    static final void run_aroundBody0(DetachCurrentDataVolumeReply self, MessageReply reply) {
         // A detached volume is recorded so a rollback attaches it again; the first failure ends
         // the loop.
         if (reply.isSuccess()) {
@@ -40,7 +40,7 @@ class ZsvBeforeRevertSnapshotGroupFlow$2$3$1 extends CloudBusCallBack {
     }
 
 
-    ZsvBeforeRevertSnapshotGroupFlow$2$3$1(final ZsvBeforeRevertSnapshotGroupFlow$2$3 parentFlow, AsyncBackup associatedParent, AsyncBackup[] children, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, final VolumeInventory volInv, final WhileCompletion completion) {
+    DetachCurrentDataVolumeReply(final DetachCurrentDataVolumesFlow parentFlow, AsyncBackup associatedParent, AsyncBackup[] children, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, final VolumeInventory volInv, final WhileCompletion completion) {
         super(associatedParent, children);
         this.parentFlow = parentFlow;
         this.spec = spec;

@@ -14,24 +14,24 @@ import org.fenlario.header.errorcode.ErrorCode;
  * Error handler of the inner chain. Any failing step fails the outer flow with the same, unchanged
  * error code.
  */
-class ZsvBeforeRevertSnapshotGroupFlow$2$6 extends FlowErrorHandler {
-    final ZsvBeforeRevertSnapshotGroupFlow$2 parentFlow;
+class SnapshotGroupFlowErrorHandler extends FlowErrorHandler {
+    final SnapshotGroupDeviceFlows parentFlow;
 
     private final FlowTrigger trigger;
 
     public void handle(ErrorCode errCode, Map data) {
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$16$1b1fd922(this);
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$17$c80dad98(this,
-                new ZsvBeforeRevertSnapshotGroupFlow$2$6$AjcClosure1(new Object[]{this, errCode, data}));
+                new SnapshotGroupFlowErrorClosure(new Object[]{this, errCode, data}));
     }
 
-    static final void handle_aroundBody0(ZsvBeforeRevertSnapshotGroupFlow$2$6 self, ErrorCode errCode, Map data) {
+    static final void handle_aroundBody0(SnapshotGroupFlowErrorHandler self, ErrorCode errCode, Map data) {
         self.trigger.fail(errCode);
     }
 
 
 
-    ZsvBeforeRevertSnapshotGroupFlow$2$6(final ZsvBeforeRevertSnapshotGroupFlow$2 parentFlow, AsyncBackup associatedParent, AsyncBackup[] children, final FlowTrigger trigger) {
+    SnapshotGroupFlowErrorHandler(final SnapshotGroupDeviceFlows parentFlow, AsyncBackup associatedParent, AsyncBackup[] children, final FlowTrigger trigger) {
         super(associatedParent, children);
         this.parentFlow = parentFlow;
         this.trigger = trigger;

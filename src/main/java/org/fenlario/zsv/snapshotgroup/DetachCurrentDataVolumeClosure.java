@@ -5,8 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.vm.VmInstanceVO;
 
-public class ZsvBeforeRevertSnapshotGroupFlow$2$3$AjcClosure1 extends AroundClosure {
-    public ZsvBeforeRevertSnapshotGroupFlow$2$3$AjcClosure1(Object[] args) {
+public class DetachCurrentDataVolumeClosure extends AroundClosure {
+    public DetachCurrentDataVolumeClosure(Object[] args) {
         super(args);
     }
 
@@ -16,7 +16,7 @@ public class ZsvBeforeRevertSnapshotGroupFlow$2$3$AjcClosure1 extends AroundClos
      */
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        ZsvBeforeRevertSnapshotGroupFlow$2$3.lambda$0_aroundBody0(((ZsvBeforeRevertSnapshotGroupFlow$2$3) state[0]), ((VmInstanceVO) state[1]), ((ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec) state[2]), ((String) state[3]), ((WhileCompletion) state[4]), ((JoinPoint) state[5]));
+        DetachCurrentDataVolumesFlow.lambda$0_aroundBody0(((DetachCurrentDataVolumesFlow) state[0]), ((VmInstanceVO) state[1]), ((ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec) state[2]), ((String) state[3]), ((WhileCompletion) state[4]), ((JoinPoint) state[5]));
         return null;
     }
 }

@@ -13,16 +13,16 @@ import org.fenlario.header.volume.SetVmBootVolumeMsg;
  * Points the VM's boot volume at the snapshot group's root volume, when that is not the current
  * root. Runs after the attach step, so the group's root is on the VM.
  */
-class ZsvBeforeRevertSnapshotGroupFlow$2$2 extends NoRollbackFlow {
+class SetSnapshotGroupBootVolumeFlow extends NoRollbackFlow {
     String __name__ = "set-snapshot-group-boot-volume";
-    final ZsvBeforeRevertSnapshotGroupFlow$2 parentFlow;
+    final SnapshotGroupDeviceFlows parentFlow;
 
     private final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec;
 
     private final VmInstanceVO vm;
 
 
-    ZsvBeforeRevertSnapshotGroupFlow$2$2(final ZsvBeforeRevertSnapshotGroupFlow$2 parentFlow, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, final VmInstanceVO vm) {
+    SetSnapshotGroupBootVolumeFlow(final SnapshotGroupDeviceFlows parentFlow, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, final VmInstanceVO vm) {
         this.parentFlow = parentFlow;
         this.spec = spec;
         this.vm = vm;

@@ -20,9 +20,9 @@ import org.fenlario.header.volume.VolumeVO;
  * Attaches each volume in needToAttachVols to the VM, recording each attached volume in spec so a
  * rollback can detach it. The first failed attach ends the loop and fails the step.
  */
-class ZsvBeforeRevertSnapshotGroupFlow$2$1 extends NoRollbackFlow {
+class AttachSnapshotGroupVolumesFlow extends NoRollbackFlow {
     String __name__ = "attach-snapshot-group-volumes";
-    final ZsvBeforeRevertSnapshotGroupFlow$2 parentFlow;
+    final SnapshotGroupDeviceFlows parentFlow;
 
     private final Set needToAttachVols;
 
@@ -31,7 +31,7 @@ class ZsvBeforeRevertSnapshotGroupFlow$2$1 extends NoRollbackFlow {
     private final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec;
 
 
-    ZsvBeforeRevertSnapshotGroupFlow$2$1(final ZsvBeforeRevertSnapshotGroupFlow$2 parentFlow, final Set needToAttachVols, final VmInstanceVO vm, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec) {
+    AttachSnapshotGroupVolumesFlow(final SnapshotGroupDeviceFlows parentFlow, final Set needToAttachVols, final VmInstanceVO vm, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec) {
         this.parentFlow = parentFlow;
         this.needToAttachVols = needToAttachVols;
         this.vm = vm;

@@ -11,7 +11,7 @@ import org.fenlario.header.vm.VmInstanceVO;
  * Groups the attach step, a step on spec and vm, the detach step and device ordering into one
  * inner chain. The chain reports back through the outer trigger.
  */
-class ZsvBeforeRevertSnapshotGroupFlow$2 extends ShareFlow {
+class SnapshotGroupDeviceFlows extends ShareFlow {
     final ZsvBeforeRevertSnapshotGroupFlow flow;
 
     private final FlowTrigger trigger;
@@ -28,19 +28,19 @@ class ZsvBeforeRevertSnapshotGroupFlow$2 extends ShareFlow {
     public void setup() {
         // Steps run in the order added. Device ordering comes last, after the volume set has
         // changed.
-        flow(new ZsvBeforeRevertSnapshotGroupFlow$2$1(this, needToAttachVols, vm, spec));
-        flow(new ZsvBeforeRevertSnapshotGroupFlow$2$2(this, spec, vm));
-        flow(new ZsvBeforeRevertSnapshotGroupFlow$2$3(this, needToDetachVols, vm, spec));
+        flow(new AttachSnapshotGroupVolumesFlow(this, needToAttachVols, vm, spec));
+        flow(new SetSnapshotGroupBootVolumeFlow(this, spec, vm));
+        flow(new DetachCurrentDataVolumesFlow(this, needToDetachVols, vm, spec));
 
-        flow(new ZsvBeforeRevertSnapshotGroupFlow$2$4(this, spec));
+        flow(new ConfigVolumeDeviceOrderFlow(this, spec));
 
         // trigger is passed both as the associated parent and as the trigger to resume.
-        done(new ZsvBeforeRevertSnapshotGroupFlow$2$5(this, trigger, new AsyncBackup[0], trigger));
-        error(new ZsvBeforeRevertSnapshotGroupFlow$2$6(this, trigger, new AsyncBackup[0], trigger));
+        done(new SnapshotGroupFlowDoneHandler(this, trigger, new AsyncBackup[0], trigger));
+        error(new SnapshotGroupFlowErrorHandler(this, trigger, new AsyncBackup[0], trigger));
     }
 
 
-    ZsvBeforeRevertSnapshotGroupFlow$2(final ZsvBeforeRevertSnapshotGroupFlow flow, final FlowTrigger trigger, final Set needToAttachVols, final VmInstanceVO vm, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, final Set needToDetachVols) {
+    SnapshotGroupDeviceFlows(final ZsvBeforeRevertSnapshotGroupFlow flow, final FlowTrigger trigger, final Set needToAttachVols, final VmInstanceVO vm, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, final Set needToDetachVols) {
         this.flow = flow;
         this.trigger = trigger;
         this.needToAttachVols = needToAttachVols;

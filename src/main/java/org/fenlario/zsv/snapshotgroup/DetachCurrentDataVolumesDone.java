@@ -10,17 +10,17 @@ import org.fenlario.header.errorcode.ErrorCodeList;
 /**
  * Runs when the detach loop ends: a failed detach fails the step, else the chain goes on.
  */
-class ZsvBeforeRevertSnapshotGroupFlow$2$3$2 extends WhileDoneCompletion {
-    final ZsvBeforeRevertSnapshotGroupFlow$2$3 parentFlow;
+class DetachCurrentDataVolumesDone extends WhileDoneCompletion {
+    final DetachCurrentDataVolumesFlow parentFlow;
 
     private final FlowTrigger trigger;
 
     public void done(ErrorCodeList errorCodeList) {
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$7$dc7c6882(this,
-                new ZsvBeforeRevertSnapshotGroupFlow$2$3$2$AjcClosure1(new Object[]{this, errorCodeList}));
+                new DetachCurrentDataVolumesDoneClosure(new Object[]{this, errorCodeList}));
     }
 
-    static final void done_aroundBody0(ZsvBeforeRevertSnapshotGroupFlow$2$3$2 self, ErrorCodeList errorCodeList) {
+    static final void done_aroundBody0(DetachCurrentDataVolumesDone self, ErrorCodeList errorCodeList) {
         if (errorCodeList.getCauses().isEmpty()) {
             self.trigger.next();
         } else {
@@ -29,7 +29,7 @@ class ZsvBeforeRevertSnapshotGroupFlow$2$3$2 extends WhileDoneCompletion {
     }
 
 
-    ZsvBeforeRevertSnapshotGroupFlow$2$3$2(final ZsvBeforeRevertSnapshotGroupFlow$2$3 parentFlow, AsyncBackup associatedParent, AsyncBackup[] children, final FlowTrigger trigger) {
+    DetachCurrentDataVolumesDone(final DetachCurrentDataVolumesFlow parentFlow, AsyncBackup associatedParent, AsyncBackup[] children, final FlowTrigger trigger) {
         super(associatedParent, children);
         this.parentFlow = parentFlow;
         this.trigger = trigger;

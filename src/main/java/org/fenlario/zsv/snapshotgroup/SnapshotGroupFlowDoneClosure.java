@@ -4,8 +4,8 @@ import java.util.Map;
 
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class ZsvBeforeRevertSnapshotGroupFlow$2$5$AjcClosure1 extends AroundClosure {
-    public ZsvBeforeRevertSnapshotGroupFlow$2$5$AjcClosure1(Object[] args) {
+public class SnapshotGroupFlowDoneClosure extends AroundClosure {
+    public SnapshotGroupFlowDoneClosure(Object[] args) {
         super(args);
     }
 
@@ -14,7 +14,7 @@ public class ZsvBeforeRevertSnapshotGroupFlow$2$5$AjcClosure1 extends AroundClos
      */
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        ZsvBeforeRevertSnapshotGroupFlow$2$5.handle_aroundBody0(((ZsvBeforeRevertSnapshotGroupFlow$2$5) args[0]), ((Map) state[1]));
+        SnapshotGroupFlowDoneHandler.handle_aroundBody0(((SnapshotGroupFlowDoneHandler) args[0]), ((Map) state[1]));
         return null;
     }
 }

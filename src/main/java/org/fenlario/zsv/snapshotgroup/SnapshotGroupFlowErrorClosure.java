@@ -5,8 +5,8 @@ import java.util.Map;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.errorcode.ErrorCode;
 
-public class ZsvBeforeRevertSnapshotGroupFlow$2$6$AjcClosure1 extends AroundClosure {
-    public ZsvBeforeRevertSnapshotGroupFlow$2$6$AjcClosure1(Object[] args) {
+public class SnapshotGroupFlowErrorClosure extends AroundClosure {
+    public SnapshotGroupFlowErrorClosure(Object[] args) {
         super(args);
     }
 
@@ -16,7 +16,7 @@ public class ZsvBeforeRevertSnapshotGroupFlow$2$6$AjcClosure1 extends AroundClos
      */
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        ZsvBeforeRevertSnapshotGroupFlow$2$6.handle_aroundBody0(((ZsvBeforeRevertSnapshotGroupFlow$2$6) args[0]), ((ErrorCode) state[1]), ((Map) state[2]));
+        SnapshotGroupFlowErrorHandler.handle_aroundBody0(((SnapshotGroupFlowErrorHandler) args[0]), ((ErrorCode) state[1]), ((Map) state[2]));
         return null;
     }
 }

@@ -8,14 +8,14 @@ import org.fenlario.header.core.workflow.NoRollbackFlow;
 /**
  * Applies the device-id map and the order held in spec. This step runs after the detach step.
  */
-class ZsvBeforeRevertSnapshotGroupFlow$2$4 extends NoRollbackFlow {
+class ConfigVolumeDeviceOrderFlow extends NoRollbackFlow {
     String __name__ = "config-volume-device-order";
-    final ZsvBeforeRevertSnapshotGroupFlow$2 parentFlow;
+    final SnapshotGroupDeviceFlows parentFlow;
 
     private final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec;
 
 
-    ZsvBeforeRevertSnapshotGroupFlow$2$4(final ZsvBeforeRevertSnapshotGroupFlow$2 parentFlow, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec) {
+    ConfigVolumeDeviceOrderFlow(final SnapshotGroupDeviceFlows parentFlow, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec) {
         this.parentFlow = parentFlow;
         this.spec = spec;
     }

@@ -20,12 +20,12 @@ import org.fenlario.header.volume.VolumeVO;
  * Detaches each volume in needToDetachVols from the VM, one message per volume. The step ends only
  * when the loop's completion handler fires.
  */
-class ZsvBeforeRevertSnapshotGroupFlow$2$3 extends NoRollbackFlow {
+class DetachCurrentDataVolumesFlow extends NoRollbackFlow {
     /**
      * Name this step is reported under in the flow chain.
      */
     String __name__ = "detach-current-data-volumes";
-    final ZsvBeforeRevertSnapshotGroupFlow$2 parentFlow;
+    final SnapshotGroupDeviceFlows parentFlow;
 
     private final Set needToDetachVols;
 
@@ -36,14 +36,14 @@ class ZsvBeforeRevertSnapshotGroupFlow$2$3 extends NoRollbackFlow {
     private static JoinPoint.StaticPart detachVolumeJoinPoint;
 
     static {
-        Factory factory = new Factory("ZsvBeforeRevertSnapshotGroupFlow.java", ZsvBeforeRevertSnapshotGroupFlow$2$3.class);
+        Factory factory = new Factory("ZsvBeforeRevertSnapshotGroupFlow.java", DetachCurrentDataVolumesFlow.class);
         // The signature string must list detachVolume's parameter types in order, because
         // AsyncSafeAspect reads the arguments through this join point.
-        detachVolumeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$0", "org.fenlario.zsv.snapshotgroup.ZsvBeforeRevertSnapshotGroupFlow$2$3", "org.fenlario.header.vm.VmInstanceVO:org.fenlario.zsv.snapshotgroup.ZsvBeforeRevertSnapshotGroupFlow$RevertVolumeDeviceIdSpec:java.lang.String:org.fenlario.header.core.WhileCompletion", "arg0:arg1:volId:compl", "", "void"), 304);
+        detachVolumeJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$0", "org.fenlario.zsv.snapshotgroup.DetachCurrentDataVolumesFlow", "org.fenlario.header.vm.VmInstanceVO:org.fenlario.zsv.snapshotgroup.ZsvBeforeRevertSnapshotGroupFlow$RevertVolumeDeviceIdSpec:java.lang.String:org.fenlario.header.core.WhileCompletion", "arg0:arg1:volId:compl", "", "void"), 304);
     }
 
 
-    ZsvBeforeRevertSnapshotGroupFlow$2$3(final ZsvBeforeRevertSnapshotGroupFlow$2 parentFlow, final Set needToDetachVols, final VmInstanceVO vm, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec) {
+    DetachCurrentDataVolumesFlow(final SnapshotGroupDeviceFlows parentFlow, final Set needToDetachVols, final VmInstanceVO vm, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec) {
         this.parentFlow = parentFlow;
         this.needToDetachVols = needToDetachVols;
         this.vm = vm;
@@ -55,7 +55,7 @@ class ZsvBeforeRevertSnapshotGroupFlow$2$3 extends NoRollbackFlow {
         // Elements of the raw set must be volume uuid Strings; any other type fails the cast
         // inside the loop.
         new While<>(needToDetachVols).each((volId, compl) -> detachVolume(vm, spec, (String) volId, compl))
-                .run(new ZsvBeforeRevertSnapshotGroupFlow$2$3$2(this, trigger, new AsyncBackup[0], trigger));
+                .run(new DetachCurrentDataVolumesDone(this, trigger, new AsyncBackup[0], trigger));
     }
 
     // woven by AsyncSafeAspect: the body runs in lambda$0_aroundBody0
@@ -64,11 +64,11 @@ class ZsvBeforeRevertSnapshotGroupFlow$2$3 extends NoRollbackFlow {
         JoinPoint joinPoint = Factory.makeJP(detachVolumeJoinPoint, this, this, args);
         // The body runs through AsyncSafeAspect's around advice rather than being called directly.
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
-                new ZsvBeforeRevertSnapshotGroupFlow$2$3$AjcClosure1(new Object[]{this, vm, spec, volId, compl, joinPoint}),
+                new DetachCurrentDataVolumeClosure(new Object[]{this, vm, spec, volId, compl, joinPoint}),
                 joinPoint);
     }
 
-    static final void lambda$0_aroundBody0(ZsvBeforeRevertSnapshotGroupFlow$2$3 self, VmInstanceVO vm, ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, String volId, WhileCompletion compl, JoinPoint joinPoint) {
+    static final void lambda$0_aroundBody0(DetachCurrentDataVolumesFlow self, VmInstanceVO vm, ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, String volId, WhileCompletion compl, JoinPoint joinPoint) {
         // Loads the volume by uuid so the message carries its current record.
         VolumeInventory volInv = VolumeInventory.valueOf(self.parentFlow.flow.dbf.findByUuid(volId, VolumeVO.class));
 
@@ -79,6 +79,6 @@ class ZsvBeforeRevertSnapshotGroupFlow$2$3 extends NoRollbackFlow {
         self.parentFlow.flow.bus.makeTargetServiceIdByResourceUuid(amsg, "vmInstance", amsg.getVmInstanceUuid());
         // The reply callback gets compl, spec and volInv; the loop advances only through compl.
         self.parentFlow.flow.bus.send(amsg,
-                new ZsvBeforeRevertSnapshotGroupFlow$2$3$1(self, compl, new AsyncBackup[0], spec, volInv, compl));
+                new DetachCurrentDataVolumeReply(self, compl, new AsyncBackup[0], spec, volInv, compl));
     }
 }

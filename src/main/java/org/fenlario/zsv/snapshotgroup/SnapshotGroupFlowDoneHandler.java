@@ -13,8 +13,8 @@ import org.fenlario.header.core.workflow.FlowTrigger;
  * Success handler of the inner chain. It resumes the outer flow through its trigger, so the outer
  * chain waits until every inner step has finished.
  */
-class ZsvBeforeRevertSnapshotGroupFlow$2$5 extends FlowDoneHandler {
-    final ZsvBeforeRevertSnapshotGroupFlow$2 parentFlow;
+class SnapshotGroupFlowDoneHandler extends FlowDoneHandler {
+    final SnapshotGroupDeviceFlows parentFlow;
 
     private final FlowTrigger trigger;
 
@@ -22,15 +22,15 @@ class ZsvBeforeRevertSnapshotGroupFlow$2$5 extends FlowDoneHandler {
         // Thread context is set before the body runs.
         SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$15$826dd2c0(this);
         AsyncBackupAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$16$e2d8978a(this,
-                new ZsvBeforeRevertSnapshotGroupFlow$2$5$AjcClosure1(new Object[]{this, data}));
+                new SnapshotGroupFlowDoneClosure(new Object[]{this, data}));
     }
 
-    static final void handle_aroundBody0(ZsvBeforeRevertSnapshotGroupFlow$2$5 self, Map data) {
+    static final void handle_aroundBody0(SnapshotGroupFlowDoneHandler self, Map data) {
         self.trigger.next();
     }
 
 
-    ZsvBeforeRevertSnapshotGroupFlow$2$5(final ZsvBeforeRevertSnapshotGroupFlow$2 parentFlow, AsyncBackup associatedParent, AsyncBackup[] children, final FlowTrigger trigger) {
+    SnapshotGroupFlowDoneHandler(final SnapshotGroupDeviceFlows parentFlow, AsyncBackup associatedParent, AsyncBackup[] children, final FlowTrigger trigger) {
         super(associatedParent, children);
         this.parentFlow = parentFlow;
         this.trigger = trigger;

@@ -1,0 +1,16 @@
+package org.fenlario.zsv.snapshotgroup;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.message.MessageReply;
+
+public class DetachCurrentDataVolumeReplyClosure extends AroundClosure {
+    public DetachCurrentDataVolumeReplyClosure(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[]) this.state);
+        DetachCurrentDataVolumeReply.run_aroundBody0(((DetachCurrentDataVolumeReply) args[0]), ((MessageReply) state[1]));
+        return null;
+    }
+}
