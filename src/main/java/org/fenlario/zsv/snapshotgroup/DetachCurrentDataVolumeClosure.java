@@ -15,8 +15,7 @@ public class DetachCurrentDataVolumeClosure extends AroundClosure {
      * volume uuid, loop completion, join point.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
-        DetachCurrentDataVolumesFlow.lambda$0_aroundBody0(((DetachCurrentDataVolumesFlow) state[0]), ((VmInstanceVO) state[1]), ((ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec) state[2]), ((String) state[3]), ((WhileCompletion) state[4]), ((JoinPoint) state[5]));
+        DetachCurrentDataVolumesFlow.detachVolumeBody((DetachCurrentDataVolumesFlow) state[0], (VmInstanceVO) state[1], (ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec) state[2], (String) state[3], (WhileCompletion) state[4], (JoinPoint) state[5]);
         return null;
     }
 }

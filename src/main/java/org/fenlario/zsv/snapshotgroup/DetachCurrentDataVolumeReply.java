@@ -27,7 +27,7 @@ class DetachCurrentDataVolumeReply extends CloudBusCallBack {
                 new DetachCurrentDataVolumeReplyClosure(new Object[]{this, reply}));
     }
 
-    static final void run_aroundBody0(DetachCurrentDataVolumeReply self, MessageReply reply) {
+    static final void runBody(DetachCurrentDataVolumeReply self, MessageReply reply) {
         // A detached volume is recorded so a rollback attaches it again; the first failure ends
         // the loop.
         if (reply.isSuccess()) {

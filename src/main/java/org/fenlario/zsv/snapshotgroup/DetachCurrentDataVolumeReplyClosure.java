@@ -9,8 +9,7 @@ public class DetachCurrentDataVolumeReplyClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
-        DetachCurrentDataVolumeReply.run_aroundBody0(((DetachCurrentDataVolumeReply) args[0]), ((MessageReply) state[1]));
+        DetachCurrentDataVolumeReply.runBody((DetachCurrentDataVolumeReply) args[0], (MessageReply) state[1]);
         return null;
     }
 }

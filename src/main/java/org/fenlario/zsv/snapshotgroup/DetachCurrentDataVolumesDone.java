@@ -20,7 +20,7 @@ class DetachCurrentDataVolumesDone extends WhileDoneCompletion {
                 new DetachCurrentDataVolumesDoneClosure(new Object[]{this, errorCodeList}));
     }
 
-    static final void done_aroundBody0(DetachCurrentDataVolumesDone self, ErrorCodeList errorCodeList) {
+    static final void doneBody(DetachCurrentDataVolumesDone self, ErrorCodeList errorCodeList) {
         if (errorCodeList.getCauses().isEmpty()) {
             self.trigger.next();
         } else {

@@ -9,8 +9,7 @@ public class DetachCurrentDataVolumesDoneClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
-        DetachCurrentDataVolumesDone.done_aroundBody0(((DetachCurrentDataVolumesDone) args[0]), ((ErrorCodeList) state[1]));
+        DetachCurrentDataVolumesDone.doneBody((DetachCurrentDataVolumesDone) args[0], (ErrorCodeList) state[1]);
         return null;
     }
 }

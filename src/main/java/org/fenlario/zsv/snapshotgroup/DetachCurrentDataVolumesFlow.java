@@ -58,17 +58,16 @@ class DetachCurrentDataVolumesFlow extends NoRollbackFlow {
                 .run(new DetachCurrentDataVolumesDone(this, trigger, new AsyncBackup[0], trigger));
     }
 
-    // woven by AsyncSafeAspect: the body runs in lambda$0_aroundBody0
+    // woven by AsyncSafeAspect: the body runs in detachVolumeBody
     private void detachVolume(VmInstanceVO vm, ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, String volId, WhileCompletion compl) {
-        Object[] args = new Object[]{vm, spec, volId, compl};
-        JoinPoint joinPoint = Factory.makeJP(detachVolumeJoinPoint, this, this, args);
+        JoinPoint joinPoint = Factory.makeJP(detachVolumeJoinPoint, this, this, new Object[]{vm, spec, volId, compl});
         // The body runs through AsyncSafeAspect's around advice rather than being called directly.
         AsyncSafeAspect.aspectOf().ajc$around$org_fenlario_core_aspect_AsyncSafeAspect$1$290c01af(
                 new DetachCurrentDataVolumeClosure(new Object[]{this, vm, spec, volId, compl, joinPoint}),
                 joinPoint);
     }
 
-    static final void lambda$0_aroundBody0(DetachCurrentDataVolumesFlow self, VmInstanceVO vm, ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, String volId, WhileCompletion compl, JoinPoint joinPoint) {
+    static final void detachVolumeBody(DetachCurrentDataVolumesFlow self, VmInstanceVO vm, ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, String volId, WhileCompletion compl, JoinPoint joinPoint) {
         // Loads the volume by uuid so the message carries its current record.
         VolumeInventory volInv = VolumeInventory.valueOf(self.parentFlow.flow.dbf.findByUuid(volId, VolumeVO.class));
 

@@ -17,8 +17,6 @@ public class DetachVolumeClosure extends AroundClosure {
     }
 
     public Object run(Object[] ajc$aroundClosureArguments){
-        Object[] state = this.state;
-
         DetachSnapshotGroupVolumesFlow.detachVolumeBody(
                 (DetachSnapshotGroupVolumesFlow) state[0],
                 (RevertVolumeDeviceIdSpec) state[1],

@@ -11,8 +11,6 @@ public DetachVolumeReplyClosure(Object[] state) {
 }
 
 public Object run(Object[] ajc$aroundClosureArguments) {
-    Object[] state = this.state;
-
     // The receiver comes from the advice arguments and the reply from state[1]; state[0] is not
     // read here.
     DetachVolumeReply.runBody(

@@ -11,8 +11,6 @@ public DetachVolumesDoneClosure(Object[] state) {
 }
 
 public Object run(Object[] ajc$aroundClosureArguments) {
-    Object[] state = this.state;
-
     // The receiver comes from the advice arguments and the error list from state[1]; state[0] is
     // not read here.
     DetachVolumesDone.doneBody(

@@ -12,8 +12,6 @@ public RevertFlowDoneClosure(Object[] state) {
 }
 
 public Object run(Object[] ajc$aroundClosureArguments) {
-    Object[] state = this.state;
-
     // The receiver comes from the advice arguments and the data map from state[1].
     RevertFlowDoneHandler.handleBody(
         (RevertFlowDoneHandler) ajc$aroundClosureArguments[0],

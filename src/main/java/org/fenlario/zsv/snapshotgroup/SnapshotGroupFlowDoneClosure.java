@@ -13,8 +13,7 @@ public class SnapshotGroupFlowDoneClosure extends AroundClosure {
      * Index 1 of state must be the data map, matching the {this, data} array built in handle.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
-        SnapshotGroupFlowDoneHandler.handle_aroundBody0(((SnapshotGroupFlowDoneHandler) args[0]), ((Map) state[1]));
+        SnapshotGroupFlowDoneHandler.handleBody((SnapshotGroupFlowDoneHandler) args[0], (Map) state[1]);
         return null;
     }
 }

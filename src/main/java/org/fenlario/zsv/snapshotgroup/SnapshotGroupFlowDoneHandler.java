@@ -25,7 +25,7 @@ class SnapshotGroupFlowDoneHandler extends FlowDoneHandler {
                 new SnapshotGroupFlowDoneClosure(new Object[]{this, data}));
     }
 
-    static final void handle_aroundBody0(SnapshotGroupFlowDoneHandler self, Map data) {
+    static final void handleBody(SnapshotGroupFlowDoneHandler self, Map data) {
         self.trigger.next();
     }
 

@@ -15,8 +15,7 @@ public class SnapshotGroupFlowErrorClosure extends AroundClosure {
      * data} array built in handle.
      */
     public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
-        SnapshotGroupFlowErrorHandler.handle_aroundBody0(((SnapshotGroupFlowErrorHandler) args[0]), ((ErrorCode) state[1]), ((Map) state[2]));
+        SnapshotGroupFlowErrorHandler.handleBody((SnapshotGroupFlowErrorHandler) args[0], (ErrorCode) state[1], (Map) state[2]);
         return null;
     }
 }

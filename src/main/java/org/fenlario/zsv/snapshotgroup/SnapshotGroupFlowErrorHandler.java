@@ -25,7 +25,7 @@ class SnapshotGroupFlowErrorHandler extends FlowErrorHandler {
                 new SnapshotGroupFlowErrorClosure(new Object[]{this, errCode, data}));
     }
 
-    static final void handle_aroundBody0(SnapshotGroupFlowErrorHandler self, ErrorCode errCode, Map data) {
+    static final void handleBody(SnapshotGroupFlowErrorHandler self, ErrorCode errCode, Map data) {
         self.trigger.fail(errCode);
     }
 
