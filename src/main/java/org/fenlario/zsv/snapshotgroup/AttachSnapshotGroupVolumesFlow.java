@@ -24,14 +24,14 @@ class AttachSnapshotGroupVolumesFlow extends NoRollbackFlow {
     String __name__ = "attach-snapshot-group-volumes";
     final SnapshotGroupDeviceFlows parentFlow;
 
-    private final Set needToAttachVols;
+    private final Set<String> needToAttachVols;
 
     private final VmInstanceVO vm;
 
     private final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec;
 
 
-    AttachSnapshotGroupVolumesFlow(final SnapshotGroupDeviceFlows parentFlow, final Set needToAttachVols, final VmInstanceVO vm, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec) {
+    AttachSnapshotGroupVolumesFlow(final SnapshotGroupDeviceFlows parentFlow, final Set<String> needToAttachVols, final VmInstanceVO vm, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec) {
         this.parentFlow = parentFlow;
         this.needToAttachVols = needToAttachVols;
         this.vm = vm;
@@ -40,7 +40,7 @@ class AttachSnapshotGroupVolumesFlow extends NoRollbackFlow {
 
     @Override
     public void run(final FlowTrigger trigger, Map data) {
-        new While<>(needToAttachVols).each((volId, compl) -> attachVolume((String) volId, compl))
+        new While<>(needToAttachVols).each((volId, compl) -> attachVolume(volId, compl))
                 .run(new WhileDoneCompletion(trigger) {
                     @Override
                     public void done(ErrorCodeList errorCodeList) {

@@ -27,7 +27,7 @@ class DetachCurrentDataVolumesFlow extends NoRollbackFlow {
     String __name__ = "detach-current-data-volumes";
     final SnapshotGroupDeviceFlows parentFlow;
 
-    private final Set needToDetachVols;
+    private final Set<String> needToDetachVols;
 
     private final VmInstanceVO vm;
 
@@ -43,7 +43,7 @@ class DetachCurrentDataVolumesFlow extends NoRollbackFlow {
     }
 
 
-    DetachCurrentDataVolumesFlow(final SnapshotGroupDeviceFlows parentFlow, final Set needToDetachVols, final VmInstanceVO vm, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec) {
+    DetachCurrentDataVolumesFlow(final SnapshotGroupDeviceFlows parentFlow, final Set<String> needToDetachVols, final VmInstanceVO vm, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec) {
         this.parentFlow = parentFlow;
         this.needToDetachVols = needToDetachVols;
         this.vm = vm;
@@ -52,9 +52,7 @@ class DetachCurrentDataVolumesFlow extends NoRollbackFlow {
 
     @Override
     public void run(final FlowTrigger trigger, Map data) {
-        // Elements of the raw set must be volume uuid Strings; any other type fails the cast
-        // inside the loop.
-        new While<>(needToDetachVols).each((volId, compl) -> detachVolume(vm, spec, (String) volId, compl))
+        new While<>(needToDetachVols).each((volId, compl) -> detachVolume(vm, spec, volId, compl))
                 .run(new DetachCurrentDataVolumesDone(this, trigger, new AsyncBackup[0], trigger));
     }
 

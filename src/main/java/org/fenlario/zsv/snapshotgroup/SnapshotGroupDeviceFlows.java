@@ -16,13 +16,13 @@ class SnapshotGroupDeviceFlows extends ShareFlow {
 
     private final FlowTrigger trigger;
 
-    private final Set needToAttachVols;
+    private final Set<String> needToAttachVols;
 
     private final VmInstanceVO vm;
 
     private final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec;
 
-    private final Set needToDetachVols;
+    private final Set<String> needToDetachVols;
 
     @Override
     public void setup() {
@@ -40,7 +40,7 @@ class SnapshotGroupDeviceFlows extends ShareFlow {
     }
 
 
-    SnapshotGroupDeviceFlows(final ZsvBeforeRevertSnapshotGroupFlow flow, final FlowTrigger trigger, final Set needToAttachVols, final VmInstanceVO vm, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, final Set needToDetachVols) {
+    SnapshotGroupDeviceFlows(final ZsvBeforeRevertSnapshotGroupFlow flow, final FlowTrigger trigger, final Set<String> needToAttachVols, final VmInstanceVO vm, final ZsvBeforeRevertSnapshotGroupFlow.RevertVolumeDeviceIdSpec spec, final Set<String> needToDetachVols) {
         this.flow = flow;
         this.trigger = trigger;
         this.needToAttachVols = needToAttachVols;
