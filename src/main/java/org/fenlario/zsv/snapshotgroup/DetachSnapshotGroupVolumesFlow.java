@@ -79,7 +79,7 @@ class DetachSnapshotGroupVolumesFlow extends NoRollbackFlow {
                 DetachSnapshotGroupVolumesFlow.class);
         detachVolumeStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1002", "lambda$0",
-                "org.fenlario.zsv.snapshotgroup.ZsvBeforeRevertSnapshotGroupFlow$3$3",
+                "org.fenlario.zsv.snapshotgroup.DetachSnapshotGroupVolumesFlow",
                 "org.fenlario.zsv.snapshotgroup.ZsvBeforeRevertSnapshotGroupFlow$RevertVolumeDeviceIdSpec:org.fenlario.header.volume.VolumeInventory:org.fenlario.header.core.WhileCompletion",
                 "arg0:volInv:compl", "", "void"), 442);
     }
