@@ -12,10 +12,8 @@ import org.fenlario.header.message.MessageReply;
  * Reply callback for one DetachDataVolumeFromVmMsg inside the detach loop.
  */
 class DetachVolumeReply extends CloudBusCallBack {
-// owner field
 final DetachSnapshotGroupVolumesFlow owner;
 
-// rest fields
 private final WhileCompletion completion;
 
 DetachVolumeReply(DetachSnapshotGroupVolumesFlow owner, AsyncBackup asyncBackup, AsyncBackup[] backups, WhileCompletion completion

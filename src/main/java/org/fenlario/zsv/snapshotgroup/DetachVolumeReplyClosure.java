@@ -4,7 +4,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.message.MessageReply;
 
 public class DetachVolumeReplyClosure extends AroundClosure {
-// closure class
 
 public DetachVolumeReplyClosure(Object[] state) {
     super(state);

@@ -11,10 +11,8 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  * Completion for the whole detach loop.
  */
 class DetachVolumesDone extends WhileDoneCompletion {
-// owner field
 final DetachSnapshotGroupVolumesFlow owner;
 
-// rest fields
 private final FlowTrigger trigger;
 
 DetachVolumesDone(DetachSnapshotGroupVolumesFlow owner, AsyncBackup asyncBackup, AsyncBackup[] backups, FlowTrigger trigger

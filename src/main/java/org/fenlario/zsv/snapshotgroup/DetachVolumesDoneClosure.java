@@ -4,7 +4,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.errorcode.ErrorCodeList;
 
 public class DetachVolumesDoneClosure extends AroundClosure {
-// closure class
 
 public DetachVolumesDoneClosure(Object[] state) {
     super(state);

@@ -5,7 +5,6 @@ import java.util.Map;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class RevertFlowDoneClosure extends AroundClosure {
-// closure class
 
 public RevertFlowDoneClosure(Object[] state) {
     super(state);

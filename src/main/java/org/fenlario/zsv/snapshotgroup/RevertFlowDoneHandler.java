@@ -14,10 +14,8 @@ import org.fenlario.header.core.workflow.FlowRollback;
  * it holds.
  */
 class RevertFlowDoneHandler extends FlowDoneHandler {
-// owner field
 final RevertDeviceFlows flows;
 
-// rest fields
 private final FlowRollback rollback;
 
 RevertFlowDoneHandler(RevertDeviceFlows flows, AsyncBackup asyncBackup, AsyncBackup[] backups, FlowRollback rollback

@@ -13,10 +13,8 @@ import org.fenlario.header.message.MessageReply;
  * after the thread context is set.
  */
 class SetBootVolumeReply extends CloudBusCallBack {
-// owner field
 final SetBootVolumeFlow owner;
 
-// rest fields
 private final FlowTrigger trigger;
 
 SetBootVolumeReply(SetBootVolumeFlow owner, AsyncBackup asyncBackup, AsyncBackup[] backups, FlowTrigger trigger

@@ -4,7 +4,6 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.fenlario.header.message.MessageReply;
 
 public class SetBootVolumeReplyClosure extends AroundClosure {
-// closure class
 
 public SetBootVolumeReplyClosure(Object[] state) {
     super(state);

@@ -24,5 +24,5 @@ public class ZsvCreateVmInstanceExtensionPoint implements VmInstanceCreateExtens
         }
 
         throw new OperationFailureException(Platform.operr("vm name %s already exists", msg.getName()));
-    };
+    }
 }
