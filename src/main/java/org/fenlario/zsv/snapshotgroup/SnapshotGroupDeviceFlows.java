@@ -8,7 +8,7 @@ import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.vm.VmInstanceVO;
 
 /**
- * Groups the attach step, a step on spec and vm, the detach step and device ordering into one
+ * Groups the attach step, the boot-volume step, the detach step and device ordering into one
  * inner chain. The chain reports back through the outer trigger.
  */
 class SnapshotGroupDeviceFlows extends ShareFlow {
